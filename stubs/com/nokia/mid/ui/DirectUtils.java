@@ -1,0 +1,28 @@
+// Stand-in for Nokia's UI API, which no registry serves: hands drawing on to MIDP's drawRegion.
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class DirectUtils {
+
+    public static DirectGraphics getDirectGraphics(final Graphics g) {
+        return new DirectGraphics() {
+            public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
+                g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform(manipulation), x, y, anchor);
+            }
+        };
+    }
+
+    // Sprite turns clockwise, DirectGraphics counter-clockwise.
+    private static int transform(int manipulation) {
+        switch (manipulation) {
+            case 8192: return Sprite.TRANS_MIRROR;
+            case 90: return Sprite.TRANS_ROT270;
+            case 180: return Sprite.TRANS_ROT180;
+            case 270: return Sprite.TRANS_ROT90;
+            default: return Sprite.TRANS_NONE;
+        }
+    }
+}
