@@ -3,7 +3,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Display;
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotFoundException;
@@ -44,7 +45,7 @@ public class RulesTest extends Emulator {
     /** Stands item 0 of items alone on the map at (x, y), with target 0 far off when items are hospitals. */
     private void standAlone(int level, int[][] items, int x, int y) {
         for (int[][] all : new int[][][] {targets(level), hospitals(level)}) {
-            java.util.Arrays.fill(all[2], 0);
+            Arrays.fill(all[2], 0);
         }
         // thit tests hospital i only while target i stands
         targets(level)[0][0] = -1000;
@@ -195,7 +196,7 @@ public class RulesTest extends Emulator {
     @Test
     public void playAgainStandsEveryItemUpAndResetsTheGame() {
         for (int[][] items : new int[][][] {m.level1t, m.level1c, m.level2t, m.level2c, m.level3t, m.level3c}) {
-            java.util.Arrays.fill(items[2], 0);
+            Arrays.fill(items[2], 0);
         }
         m.score = 90;
         m.level = 3;
