@@ -69,6 +69,17 @@ class Emulator {
         release(m, key);
     }
 
+    static void press(CarpetBombing m, int key, int times) {
+        for (int i = 0; i < times; i++) {
+            press(m, key);
+        }
+    }
+
+    static void waitForTheMapToScroll(final CarpetBombing m) {
+        final int y1 = m.Y1;
+        waitFor("the map to scroll", () -> m.Y1 != y1);
+    }
+
     private static DisplayAccess keys(CarpetBombing m) {
         return MIDletBridge.getMIDletAccess(m).getDisplayAccess();
     }

@@ -52,8 +52,7 @@ public class JobsTest extends Emulator {
                 && shows("Top score", BOLD, SMALL, 50, 130, TOP_LEFT, WHITE)
                 && shows("About", BOLD, SMALL, 50, 150, TOP_LEFT, WHITE)
                 && shows("Exit", BOLD, SMALL, 50, 170, TOP_LEFT, WHITE));
-        final int y1 = m.Y1;
-        waitFor("the map to scroll", () -> m.Y1 != y1);
+        waitForTheMapToScroll(m);
     }
 
     @Test
@@ -82,8 +81,7 @@ public class JobsTest extends Emulator {
         waitFor("the status bar", () -> current(m) == m.obj && shows("Score :0", PLAIN, SMALL, 5, 3, TOP_LEFT, WHITE)
                 && shows("Level :1", PLAIN, SMALL, 70, 3, TOP_LEFT, WHITE)
                 && shows("Life :3", PLAIN, SMALL, 130, 3, TOP_LEFT, WHITE));
-        final int y1 = m.Y1;
-        waitFor("the map to scroll", () -> m.Y1 != y1);
+        waitForTheMapToScroll(m);
     }
 
     @Test
@@ -97,13 +95,9 @@ public class JobsTest extends Emulator {
         waitFor("the left tilt", () -> m.lf == 1 && m.rt == 0);
         assertShift(m, 5);
         release(m, LEFT);
-        for (int i = 0; i < 9; i++) {
-            press(m, UP);
-        }
+        press(m, UP, 9);
         waitFor("top speed", () -> m.speed == 8);
-        for (int i = 0; i < 9; i++) {
-            press(m, DOWN);
-        }
+        press(m, DOWN, 9);
         waitFor("no speed", () -> m.speed == 0 && m.lf == 0);
     }
 
@@ -215,8 +209,7 @@ public class JobsTest extends Emulator {
         waitFor("Continue2play", () -> current(m) == m.intro && shows("Continue2play", BOLD, MEDIUM, 50, 50, TOP_LEFT, RED));
         press(m, FIRE);
         waitFor("the game", () -> current(m) == m.obj && shows("Score :30", PLAIN, SMALL, 5, 3, TOP_LEFT, WHITE));
-        final int y1 = m.Y1;
-        waitFor("the map to scroll", () -> m.Y1 != y1);
+        waitForTheMapToScroll(m);
     }
 
     @Test
@@ -238,9 +231,7 @@ public class JobsTest extends Emulator {
     @Test
     public void topScoreShowsTheStoredScore() {
         final CarpetBombing m = atMenu();
-        for (int i = 0; i < 4; i++) {
-            press(m, DOWN);
-        }
+        press(m, DOWN, 4);
         waitFor("Top score chosen", () -> m.no == 5);
         press(m, FIRE);
         waitFor("no score", () -> m.a == 5 && shows("0 Points", BOLD, SMALL, 88, 95, TOP_CENTER, WHITE));
@@ -262,9 +253,7 @@ public class JobsTest extends Emulator {
     }
 
     private static void openPage(final CarpetBombing m, final int item, final int page, final String line) {
-        for (int i = m.no; i < item; i++) {
-            press(m, DOWN);
-        }
+        press(m, DOWN, item - m.no);
         waitFor("item " + item, () -> m.no == item);
         press(m, FIRE);
         waitFor("page " + page, () -> m.a == page && shows(line, PLAIN, SMALL, 5, page == 4 ? 120 : 60, TOP_LEFT, WHITE));
@@ -275,15 +264,11 @@ public class JobsTest extends Emulator {
     @Test
     public void soundOffSilencesHitsMissesAndWarningsUntilTurnedOn() {
         final CarpetBombing m = atMenu();
-        for (int i = 0; i < 3; i++) {
-            press(m, DOWN);
-        }
+        press(m, DOWN, 3);
         waitFor("Sound chosen", () -> m.no == 4);
         press(m, FIRE);
         waitFor("Sound(off)", () -> m.sound == 1 && shows("Sound(off)", BOLD, MEDIUM, 50, 110, TOP_LEFT, RED));
-        for (int i = 0; i < 3; i++) {
-            press(m, UP);
-        }
+        press(m, UP, 3);
         waitFor("Start2play chosen", () -> m.no == 1);
         press(m, FIRE);
         waitFor("the game", () -> current(m) == m.obj && m.gamePaint == 2);
@@ -298,9 +283,7 @@ public class JobsTest extends Emulator {
         assertEquals(0, plays(tones));
         press(m, SOFT_LEFT);
         waitFor("the menu", () -> current(m) == m.intro);
-        for (int i = 0; i < 3; i++) {
-            press(m, DOWN);
-        }
+        press(m, DOWN, 3);
         waitFor("Sound chosen", () -> m.a == 2 && m.no == 4);
         press(m, FIRE);
         waitFor("Sound(on)", () -> m.sound == 0 && shows("Sound(on)", BOLD, MEDIUM, 50, 110, TOP_LEFT, RED));
