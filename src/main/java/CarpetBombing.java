@@ -322,11 +322,11 @@ public static byte[] a(String s)
   if(bomb==1 && level==1)
   {
 	  for(int i=0;i<8;i++)
-	  		if(level1t[2][i]==1)
+	  		if(level1t[2][i]==1 || (i<7 && level1c[2][i]==1))
 	  			for(int k=0;k<4;k++){
         // A target is hit when its anchor lies strictly within 15 px of (bx, by) on both axes. For
         // bx = 88, x values 74 to 102 count.
-        if((X[k] + level1t[0][i]) > bx-15 && (X[k] + level1t[0][i]) < bx + 15 &&
+        if(level1t[2][i]==1 && (X[k] + level1t[0][i]) > bx-15 && (X[k] + level1t[0][i]) < bx + 15 &&
            (Y[k] + level1t[1][i]) < by + 15 && (Y[k] + level1t[1][i]) > by - 15 ) {
 
             level1t[2][i]=0; score=score+10; lel1c=lel1c - 1;
@@ -335,9 +335,9 @@ public static byte[] a(String s)
             if (sound==0) { intro1.stop(); gover.stop(); ww.stop(); miss.stop(); hit.stop(); hit.play(1);  }
 
         }
-        if(i<7) {
+        if(i<7 && level1c[2][i]==1) {
         // The hospital box is offset: x runs from bx-10 to bx+15 and y from by-15 to by+25, all
-        // exclusive. Bombing a hospital costs a life.
+        // exclusive. Bombing an active hospital costs a life.
         if((X[k] + level1c[0][i]) > bx-10 && (X[k] + level1c[0][i]) < bx + 15 &&
            (Y[k] + level1c[1][i]) < by + 25 && (Y[k] + level1c[1][i]) > by - 15 ) {
 
@@ -350,16 +350,16 @@ public static byte[] a(String s)
   {
 
 	  for(int i=0;i<16;i++)
-		  	if(level2t[2][i]==1)
+		  	if(level2t[2][i]==1 || (i<14 && level2c[2][i]==1))
 		  		for(int k=0;k<4;k++){
 
-	        if((X[k] + level2t[0][i]) > bx-15 && (X[k] + level2t[0][i]) < bx + 15 &&
+	        if(level2t[2][i]==1 && (X[k] + level2t[0][i]) > bx-15 && (X[k] + level2t[0][i]) < bx + 15 &&
 	           (Y[k] + level2t[1][i]) < by + 15 && (Y[k] + level2t[1][i]) > by - 15 ) {
 
 	            level2t[2][i]=0; score=score+10; lel2c=lel2c - 1;
 	            if (sound==0) { intro1.stop(); gover.stop();  ww.stop(); miss.stop(); hit.stop(); hit.play(1);  }
 	        }
-	        if(i<14) {
+	        if(i<14 && level2c[2][i]==1) {
 	        // On this level the x range is ±10, not the -10 to +15 used on level 1.
 	        if((X[k] + level2c[0][i]) > bx-10 && (X[k] + level2c[0][i]) < bx + 10 &&
 	           (Y[k] + level2c[1][i]) < by + 25 && (Y[k] + level2c[1][i]) > by - 15 ) {
@@ -373,15 +373,15 @@ public static byte[] a(String s)
   if(bomb==1 && level==3)
   {
 	  for(int i=0;i<20;i++)
-		  if(level3t[2][i]==1)
+		  if(level3t[2][i]==1 || (i<18 && level3c[2][i]==1))
 			  for(int k=0;k<4;k++){
-			  if((X[k] + level3t[0][i]) > bx-15 && (X[k] + level3t[0][i]) < bx + 15 &&
+			  if(level3t[2][i]==1 && (X[k] + level3t[0][i]) > bx-15 && (X[k] + level3t[0][i]) < bx + 15 &&
 					 (Y[k] + level3t[1][i]) < by + 15 && (Y[k] + level3t[1][i]) > by - 15 ) {
 
 			         level3t[2][i]=0; score=score+10; lel3c=lel3c - 1;
 			         if (sound==0) { intro1.stop();  gover.stop(); ww.stop(); miss.stop(); hit.stop(); hit.play(1);  }
 			  }
-			  if(i<18) {
+			  if(i<18 && level3c[2][i]==1) {
 			  if((X[k] + level3c[0][i]) > bx-10 && (X[k] + level3c[0][i]) < bx + 10 &&
 				 (Y[k] + level3c[1][i]) < by + 25 && (Y[k] + level3c[1][i]) > by - 15 ) {
 

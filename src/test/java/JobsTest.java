@@ -141,6 +141,9 @@ public class JobsTest extends Emulator {
         assertEquals(2, m.life);
         assertEquals(0, m.level1c[2][1]);
         assertEquals(10, m.score);
+        placeUnderDrop(m, m.level1c, 1, 150);
+        drop(m, FIRE);
+        assertEquals("a cleared hospital costs nothing", 2, m.life);
     }
 
     @Test

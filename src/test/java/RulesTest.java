@@ -42,14 +42,11 @@ public class RulesTest extends Emulator {
         return level == 1 ? m.level1c : level == 2 ? m.level2c : m.level3c;
     }
 
-    /** Stands item 0 of items alone on the map at (x, y), with target 0 far off when items are hospitals. */
+    /** Stands item 0 of items alone on the map at (x, y). */
     private void standAlone(int level, int[][] items, int x, int y) {
         for (int[][] all : new int[][][] {targets(level), hospitals(level)}) {
             Arrays.fill(all[2], 0);
         }
-        // thit tests hospital i only while target i stands
-        targets(level)[0][0] = -1000;
-        targets(level)[2][0] = 1;
         items[0][0] = x;
         items[1][0] = y;
         items[2][0] = 1;
