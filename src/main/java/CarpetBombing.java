@@ -470,12 +470,12 @@ public static byte[] a(String s)
   {
 
     if(life<=0) {End();}
-    // Thresholds are compared with ==, and the shown code changes score only in steps of 10.
-    // Setting levelch to 25 with checkPause shows the Next Level banner until paint counts it
-    // down.
-    if(level==1 && score==100) { level=2; levelch=25; checkPause=true; missx=-176; missy=-208; md=1; rt=0; lf=0;}
-    if(level==2 && score==250) { level=3; levelch=25; checkPause=true; missx=-176; missy=-208; md=1; rt=0; lf=0;}
-    if(level==3 && score==550) { End(); }
+    // Thresholds are compared with >=, because a bomb and a supply drop landing on the same frame
+    // add 20 at once. Setting levelch to 25 with checkPause shows the Next Level banner until
+    // paint counts it down.
+    if(level==1 && score>=100) { level=2; levelch=25; checkPause=true; missx=-176; missy=-208; md=1; rt=0; lf=0;}
+    if(level==2 && score>=250) { level=3; levelch=25; checkPause=true; missx=-176; missy=-208; md=1; rt=0; lf=0;}
+    if(level==3 && score>=550) { End(); }
 
      // mfr alternates 0 and 1 each frame. It picks the missile sprite and limits the warning
      // border to every other frame.

@@ -155,8 +155,11 @@ public class RulesTest extends Emulator {
     @Test
     public void levelsChangeAt100And250AndTheGameEndsAt550() {
         m.missx = -5000;
-        m.level = 1;
-        m.score = 100;
+        m.score = 90;
+        // a bomb and a supply drop land on the same frame, so the score passes 100
+        bombTakes(1, targets(1), 0, 0, 1);
+        suppliesClear(1, 0, 0);
+        assertEquals(110, m.score);
         m.reletive();
         assertEquals(2, m.level);
         assertTrue(m.checkPause && m.levelch == 25);
@@ -167,7 +170,7 @@ public class RulesTest extends Emulator {
         m.reletive();
         assertEquals(3, m.level);
         m.gend = 0;
-        m.score = 550;
+        m.score = 560;
         m.reletive();
         assertEquals(1, m.gend);
         waitFor("the game over screen to store the score", () -> !m.highscorecheck);
