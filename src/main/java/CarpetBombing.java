@@ -248,9 +248,9 @@ public static byte[] a(String s)
 	 public boolean HighScore(int paramInt)
 	  {
 	    // Replaces the stored top score with paramInt. The store is deleted and recreated so the
-	    // new record is its only one and gets id 1, which HighScoreDisplayDB reads. Only the low 8
-	    // bits are kept, so 250 is written as -6. RecordStore errors are swallowed, and true is
-	    // returned in every case.
+	    // new record is its only one and gets id 1, which HighScoreDisplayDB reads. The score is
+	    // written in two bytes, high byte first, so 250 stays 250. RecordStore errors are
+	    // swallowed, and true is returned in every case.
 	    RecordStore localRecordStore1 = null;byte[] dbData = new byte[1];
 	    try
 	    {
@@ -272,8 +272,8 @@ public static byte[] a(String s)
 		      RecordStore.deleteRecordStore(DBNAME);
 
 		      localRecordStore1 = RecordStore.openRecordStore(DBNAME, true);
-		      byte[] dbData1 = new byte[1];
-		      dbData1[0] = (byte)paramInt;
+		      byte[] dbData1 = new byte[2];
+		      dbData1[0] = (byte)(paramInt >> 8); dbData1[1] = (byte)paramInt;
 
 		    localRecordStore1.addRecord(dbData1, 0, dbData1.length);
 		    localRecordStore1.closeRecordStore();
@@ -285,10 +285,11 @@ public static byte[] a(String s)
 	  }
 
      /**
-      * Returns the stored top score as a signed byte, or 0 when record 1 is missing or the store
-      * cannot be opened. Opening with create set to true makes an empty store on first use.
+      * Returns the stored top score, its bytes read unsigned and high byte first, or 0 when record 1
+      * is missing or the store cannot be opened. Opening with create set to true makes an empty
+      * store on first use.
       */
-     public byte HighScoreDisplayDB()
+     public int HighScoreDisplayDB()
     {
       RecordStore localRecordStore1 = null;byte[] dbData = new byte[1];
       try
@@ -298,7 +299,9 @@ public static byte[] a(String s)
         {
             dbData = localRecordStore1.getRecord(1);
             localRecordStore1.closeRecordStore(); localRecordStore1 = null;
-            return (byte)dbData[0];
+            int top = 0;
+            for(int i=0;i<dbData.length;i++) top = (top << 8) | (dbData[i] & 255);
+            return top;
         }
         catch (InvalidRecordIDException localInvalidRecordIDException)
         {
@@ -1100,7 +1103,7 @@ public static byte[] a(String s)
   public void paint(Graphics  g)
   {
 		    // The flag clears only after a write, so without a new record the store is read on
-		    // every paint. Scores stored as bytes are compared sign-extended.
+		    // every paint.
 		    if (outer.highscorecheck == true)
 		    {
 		      if (outer.score > outer.HighScoreDisplayDB())

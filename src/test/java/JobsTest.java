@@ -240,9 +240,9 @@ public class JobsTest extends Emulator {
         waitFor("no score", () -> m.a == 5 && shows("0 Points", BOLD, SMALL, 88, 95, TOP_CENTER, WHITE));
         press(m, FIRE);
         waitFor("the menu", () -> m.a == 2);
-        m.HighScore(70);
+        m.HighScore(250);
         press(m, FIRE);
-        waitFor("the score", () -> m.a == 5 && shows("70 Points", BOLD, SMALL, 88, 95, TOP_CENTER, WHITE));
+        waitFor("the score", () -> m.a == 5 && shows("250 Points", BOLD, SMALL, 88, 95, TOP_CENTER, WHITE));
         press(m, FIRE);
         waitFor("the menu", () -> m.a == 2);
     }

@@ -230,9 +230,12 @@ public class RulesTest extends Emulator {
         gameOver(20);
         waitFor("You Scored 20", () -> shows("You Scored 20", Font.STYLE_PLAIN, Font.SIZE_MEDIUM, 88, 192, 17, WHITE));
         assertEquals(40, m.HighScoreDisplayDB());
-        gameOver(60);
+        gameOver(250);
         waitFor("the new top score", () -> !m.highscorecheck);
-        assertEquals(60, m.HighScoreDisplayDB());
+        assertEquals(250, m.HighScoreDisplayDB());
+        gameOver(130);
+        waitFor("You Scored 130", () -> shows("You Scored 130", Font.STYLE_PLAIN, Font.SIZE_MEDIUM, 88, 192, 17, WHITE));
+        assertEquals(250, m.HighScoreDisplayDB());
         RecordStore store = RecordStore.openRecordStore(CarpetBombing.DBNAME, false);
         assertEquals(1, store.getNumRecords());
         store.closeRecordStore();
