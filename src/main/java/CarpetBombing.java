@@ -426,7 +426,7 @@ public static byte[] a(String s)
 				 (Y[k] + level2c[1][i]) < my + 15 && (Y[k] + level2c[1][i]) > my - 15 ) {
 
 			         level2c[2][i]=0; score=score+10; lel2c=lel2c - 1;
-			         if (sound==0) { intro1.stop(); gover.stop(); ww.stop(); hit.stop(); miss.stop(); miss.play(1);  }
+			         if (sound==0) { intro1.stop(); gover.stop(); ww.stop(); miss.stop(); hit.stop(); hit.play(1);  }
 
 			      }
 		  	  }
