@@ -780,8 +780,8 @@ public static byte[] a(String s)
     score=0; level=1;  life=3;  md=1; missx=-326;missy=-418;
     mfr=0; lel1c=15;lel2c=30; lel2c=38;
     gtimer=0;levelch=0; checkPause=false; highscorecheck = true;
-    FieldMover mover = new FieldMover(this);
-    Timer timer = new Timer();
+    mover = new FieldMover(this);
+    timer = new Timer();
     // The first run is immediate, then one every 80 ms. Each run repaints the current screen once.
     timer.schedule(mover, 0, 80);
 
@@ -814,9 +814,12 @@ public static byte[] a(String s)
    }
    public void pauseApp()
    {
+    // startApp schedules a new timer when the MIDlet resumes
+    timer.cancel();
    }
   public void destroyApp(boolean paramBoolean)
   {
+    timer.cancel();
   
  }
 
