@@ -178,107 +178,105 @@ public class CarpetBombing extends MIDlet {
   }
 
 /////////////////////////////////////Sound////////////////////////////////////////
-public static byte[] a(String s)
+public static byte[] a(String hex)
  {
  // Decodes hex two characters per byte, with upper and lower case treated alike. Any non-digit is
  // decoded as if it were a letter counting from A, and an odd trailing character is ignored.
  // Example: "1F" gives 1*16+15 = 31. For "FF", the first step stores 240, which the byte compound
  // assignment wraps to -16; adding 15 then gives -1.
- byte  abyte0[];
- s = s.toUpperCase();
-  abyte0 = new byte[s.length() / 2];
+ byte  bytes[];
+ hex = hex.toUpperCase();
+  bytes = new byte[hex.length() / 2];
 
   int k=0;
-  for(int i=0 ; i< s.length()/2 ; i++)
+  for(int i=0 ; i< hex.length()/2 ; i++)
   {
-   if(s.charAt(k)>= 48  &&  s.charAt(k)<= 57)
+   if(hex.charAt(k)>= 48  &&  hex.charAt(k)<= 57)
    {
-    abyte0[i] = 0;
-    abyte0[i]+= (byte)(s.charAt(k) - 48)*16;
+    bytes[i] = 0;
+    bytes[i]+= (byte)(hex.charAt(k) - 48)*16;
     k++;
    }
    else
    {
-    abyte0[i] = 0;
-    abyte0[i]+= (byte)(s.charAt(k) - 65 + 10)*16;
+    bytes[i] = 0;
+    bytes[i]+= (byte)(hex.charAt(k) - 65 + 10)*16;
     k++;
  
    }
-   if(s.charAt(k)>= 48  &&  s.charAt(k)<=57)
+   if(hex.charAt(k)>= 48  &&  hex.charAt(k)<=57)
    {
-    abyte0[i] += (byte)(s.charAt(k) - 48);
+    bytes[i] += (byte)(hex.charAt(k) - 48);
     k++;
    }
    else
    {
 
-       abyte0[i] += (byte)(s.charAt(k) - 65 + 10);
+       bytes[i] += (byte)(hex.charAt(k) - 65 + 10);
        k++;
 
    }
 
   }
-  return  abyte0;
+  return  bytes;
  }
 
  /**
   * Reads one tone resource and wraps it as a Sound in tone format (1). Any exception returns null,
   * including a missing resource, or a read that returns -1 so the array size is negative.
   */
- public static Sound a(MIDlet  midlet, String  s, byte  abyte0[])
+ public static Sound a(MIDlet  midlet, String  resource, byte  buffer[])
  {
   try {
-   DataInputStream  datainputstream = new DataInputStream(midlet.getClass().getResourceAsStream(s));
+   DataInputStream  in = new DataInputStream(midlet.getClass().getResourceAsStream(resource));
    // Only what this single read returns, at most 200 bytes, becomes the tone.
-   int i = datainputstream.read(abyte0);
-   byte abyte1[] = new byte[i];
-   System.arraycopy(abyte0, 0, abyte1, 0, abyte1.length);
-   Sound  sound = new Sound(abyte1,1);
-   datainputstream.close();
+   int length = in.read(buffer);
+   byte tone[] = new byte[length];
+   System.arraycopy(buffer, 0, tone, 0, tone.length);
+   Sound  sound = new Sound(tone,1);
+   in.close();
    return  sound;
   }
-  catch (Exception  exception)
+  catch (Exception  e)
   {
-   exception.printStackTrace();
+   e.printStackTrace();
    return  null;
   }
  }
 
 ///////////////////////////Sound//////////////////////////////////////
-	 public boolean HighScore(int paramInt)
+	 public boolean HighScore(int topScore)
 	  {
-	    // Replaces the stored top score with paramInt. The store is deleted and recreated so the
+	    // Replaces the stored top score with topScore. The store is deleted and recreated so the
 	    // new record is its only one and gets id 1, which HighScoreDisplayDB reads. The score is
 	    // written in two bytes, high byte first, so 250 stays 250. RecordStore errors are
 	    // swallowed, and true is returned in every case.
-	    RecordStore localRecordStore1 = null;byte[] dbData = new byte[1];
+	    byte[] record = new byte[1];
 	    try
 	    {
-	      RecordStore localRecordStore2 = RecordStore.openRecordStore(DBNAME, true);
+	      RecordStore store = RecordStore.openRecordStore(DBNAME, true);
 		      try
 		      {
-		        dbData = localRecordStore2.getRecord(1);
+		        record = store.getRecord(1);
 		      }
-		      catch (InvalidRecordIDException localInvalidRecordIDException)
+		      catch (InvalidRecordIDException e)
 		      {
-		        dbData[0] = 0;
+		        record[0] = 0;
 		      }
 		      // The store must be closed before deleteRecordStore, which throws
 		      // RecordStoreException for a store that is still open.
-		      localRecordStore2.closeRecordStore();
-		      localRecordStore1 = null;
+		      store.closeRecordStore();
 
 		      // recreate the store so it only holds the new score
 		      RecordStore.deleteRecordStore(DBNAME);
 
-		      localRecordStore1 = RecordStore.openRecordStore(DBNAME, true);
-		      byte[] dbData1 = new byte[2];
-		      dbData1[0] = (byte)(paramInt >> 8); dbData1[1] = (byte)paramInt;
+		      store = RecordStore.openRecordStore(DBNAME, true);
+		      byte[] newRecord = {(byte)(topScore >> 8), (byte)topScore};
 
-		    localRecordStore1.addRecord(dbData1, 0, dbData1.length);
-		    localRecordStore1.closeRecordStore();
+		    store.addRecord(newRecord, 0, newRecord.length);
+		    store.closeRecordStore();
 	    }
-	    catch (RecordStoreException localRecordStoreException)
+	    catch (RecordStoreException e)
 	    {
 	    }
 	    return true;
@@ -291,26 +289,24 @@ public static byte[] a(String s)
       */
      public int HighScoreDisplayDB()
     {
-      RecordStore localRecordStore1 = null;byte[] dbData = new byte[1];
       try
       {
-        localRecordStore1 = RecordStore.openRecordStore(DBNAME, true);
+        RecordStore store = RecordStore.openRecordStore(DBNAME, true);
         try
         {
-            dbData = localRecordStore1.getRecord(1);
-            localRecordStore1.closeRecordStore(); localRecordStore1 = null;
+            byte[] record = store.getRecord(1);
+            store.closeRecordStore();
             int top = 0;
-            for(int i=0;i<dbData.length;i++) top = (top << 8) | (dbData[i] & 255);
+            for(int i=0;i<record.length;i++) top = (top << 8) | (record[i] & 255);
             return top;
         }
-        catch (InvalidRecordIDException localInvalidRecordIDException)
+        catch (InvalidRecordIDException e)
         {
-          dbData[0] = 0;
-          localRecordStore1.closeRecordStore(); localRecordStore1 = null;
+          store.closeRecordStore();
           return 0;
         }
       }
-      catch (RecordStoreException localRecordStoreException)
+      catch (RecordStoreException e)
       {
 	      return 0;
      }
@@ -817,7 +813,7 @@ public static byte[] a(String s)
     // startApp schedules a new timer when the MIDlet resumes
     timer.cancel();
    }
-  public void destroyApp(boolean paramBoolean)
+  public void destroyApp(boolean unconditional)
   {
     timer.cancel();
   
@@ -1026,9 +1022,9 @@ public static byte[] a(String s)
       }
     }
 
-    public void keyPressed(int i)
+    public void keyPressed(int keyCode)
     {
-      switch (this.getGameAction(i))
+      switch (this.getGameAction(keyCode))
       {
         case UP:
           if (!outer.checkPause) { outer.upf = 1; outer.speed = outer.speed + 1; if (outer.speed > 8) outer.speed = 8; }
@@ -1050,19 +1046,19 @@ public static byte[] a(String s)
           // Raw key codes are checked here, so they work only when getGameAction maps them to none
           // of the cases above. Resetting gamePaint stops scroll from auto-pausing on the way back
           // in.
-          if (i == -6 && !outer.checkPause) { outer.gamePaint = 0; outer.a = 2; outer.display.setCurrent(outer.intro); }
+          if (keyCode == -6 && !outer.checkPause) { outer.gamePaint = 0; outer.a = 2; outer.display.setCurrent(outer.intro); }
           // Allowed while paused, so this key is also the one that resumes.
-          if (i == -7) outer.checkPause = !outer.checkPause;
+          if (keyCode == -7) outer.checkPause = !outer.checkPause;
           // Supplies and flak follow the same one-at-a-time rule as bombs.
-          if (i == KEY_NUM7 && !outer.checkPause && outer.medi == 0) { outer.medi = 7; outer.mx = outer.w/2; outer.my = outer.h/2 - 30; }
-          if (i == KEY_NUM9 && !outer.checkPause && outer.flak == 0) { outer.flak = 7; outer.fx = outer.w/2; outer.fy = outer.h/2 - 20; }
+          if (keyCode == KEY_NUM7 && !outer.checkPause && outer.medi == 0) { outer.medi = 7; outer.mx = outer.w/2; outer.my = outer.h/2 - 30; }
+          if (keyCode == KEY_NUM9 && !outer.checkPause && outer.flak == 0) { outer.flak = 7; outer.fx = outer.w/2; outer.fy = outer.h/2 - 20; }
           break;
       }
     }
 
-    public void keyReleased(int i)
+    public void keyReleased(int keyCode)
     {
-      switch (this.getGameAction(i))
+      switch (this.getGameAction(keyCode))
       {
         case UP:
           if (!outer.checkPause) outer.upf = 0;
@@ -1121,15 +1117,15 @@ public static byte[] a(String s)
 
   }
 
-  public void keyPressed(int i){
+  public void keyPressed(int keyCode){
 
-    switch (this.getGameAction(i))
+    switch (this.getGameAction(keyCode))
     {
     case FIRE:
         outer.a=2;
         outer.display.setCurrent(outer.intro); break;
      default:
-    if (i==-6)
+    if (keyCode==-6)
     {
       outer.a=2;
         outer.display.setCurrent(outer.intro); break;
@@ -1335,9 +1331,9 @@ public static byte[] a(String s)
          //game paint call from here
 		  repaint();
          }
-  	public void keyPressed(int i)
+  	public void keyPressed(int keyCode)
   	{
-         switch (this.getGameAction(i))
+         switch (this.getGameAction(keyCode))
 	    {
     	    case UP:
     			// Selection wraps between 1 and 7. selecty moves 20 px per row, matching the text
@@ -1355,7 +1351,7 @@ public static byte[] a(String s)
     	    	// fire is set only from 0, and scroll1 clears it.
     	    	if(outer.fire==0) outer.fire=1; break;
 	    	default:
-            if ((i == -6) && (outer.fire==0))  outer.fire=1;  break;
+            if ((keyCode == -6) && (outer.fire==0))  outer.fire=1;  break;
 	    }
   	}
  }
