@@ -25,7 +25,7 @@ import javax.microedition.rms.RecordStoreException;
 public class CarpetBombing extends MIDlet {
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     Gameover gameover;
     FieldMover mover = new FieldMover(this);
     Timer timer = new Timer();
@@ -38,15 +38,15 @@ public class CarpetBombing extends MIDlet {
   * because field initializers run in textual order. Each loader copies out what it read, so
   * reusing the buffer does not mix tones.
   */
- byte  abyte0[] = new byte[200];
+ byte  toneBuffer[] = new byte[200];
  /**
   * The tones load during construction. A missing or empty resource leaves the field null.
   */
- Sound intro1 = a(this, "/intro.ott", abyte0);
- Sound gover = a(this, "/over.ott", abyte0);
- Sound hit = a(this, "/right.ott", abyte0);
- Sound miss = a(this, "/wrong.ott", abyte0);
- Sound  ww = a(this, "/ww.ott", abyte0);
+ Sound intro1 = a(this, "/intro.ott", toneBuffer);
+ Sound gover = a(this, "/over.ott", toneBuffer);
+ Sound hit = a(this, "/right.ott", toneBuffer);
+ Sound miss = a(this, "/wrong.ott", toneBuffer);
+ Sound  ww = a(this, "/ww.ott", toneBuffer);
 
   ///////////////////////////////////
 
@@ -135,11 +135,11 @@ public class CarpetBombing extends MIDlet {
      */
     public CarpetBombing()
     {   intro = new Intro(this);
-        obj = new GameCanvas(this);
+        gameCanvas = new GameCanvas(this);
       display = Display.getDisplay(this);
   }
 
-    int a=0,cnt=0,j=0,selectx=0,selecty,selno, up=0, down=0, right=0, left=0, fire=0,sound=0;
+    int a=0,cnt=0,onTitle=0,selectx=0,selecty,selno, up=0, down=0, right=0, left=0, fire=0,sound=0;
     int w,h,intcnt,game,no, xy, gend, score;
     
     static final String DBNAME = "Test";
@@ -162,7 +162,7 @@ public class CarpetBombing extends MIDlet {
 	   a=10; checkPause=false;
 	    count=0; up=0; down=0; fire=0; selectx=0; selecty=44;
 	    selectno=1; no=1; highscorecheck = true; highscoretext = false;
-	    // The start values -798 and -660 lie inside the wrap ranges that reletive keeps.
+	    // The start values -798 and -660 lie inside the wrap ranges that updateGame keeps.
 	    X1=-798; Y1=-660; rt=0; lf=0; medi=0;
 	    // A bomb value of -4 means idle. FIRE starts a drop only from this state.
 	    flak=0; bomb=-4; sbomb=0; gtimer=0;  speed=0;
@@ -316,7 +316,7 @@ public static byte[] a(String hex)
    * The bomb impact test runs only on the frame bomb == 1, the last falling frame. Each item is
    * tested at all four tile offsets because the map is drawn four times.
    */
-  public void thit()
+  public void targetHit()
   {
   if(bomb==1 && level==1)
   {
@@ -396,7 +396,7 @@ public static byte[] a(String hex)
    * The supply drop lands on the frame medi == 1. An active hospital within 15 px (10 px on level
    * 3) scores 10 and is cleared.
    */
-  public void supphit()
+  public void suppliesHit()
   {
   if(medi==1 && level==1)
   {
@@ -445,7 +445,7 @@ public static byte[] a(String hex)
     * a life and a big blast starts (sbomb 6). The missile then restarts on the opposite side,
     * moving the other way.
     */
-   public void mhit()
+   public void missileHit()
  {
 
    if(((missx+40)>100 && missy<132) && md==1)
@@ -465,7 +465,7 @@ public static byte[] a(String hex)
   /**
    * Per-frame game update. It is called only from GameCanvas.paint while the game is not paused.
    */
-  public void reletive()
+  public void updateGame()
   {
 
     if(life<=0) {End();}
@@ -550,14 +550,14 @@ public static byte[] a(String hex)
     Y[0]=Y1; Y[1]=Y2; Y[2]=Y3; Y[3]=Y4;
 
      // Hit tests run after the positions update, so they use this frame's coordinates.
-     thit(); supphit(); mhit();
+     targetHit(); suppliesHit(); missileHit();
 
     }
   /**
-   * Menu backdrop scroll. The ground moves 3 px per paint with the same wrap as reletive, and
+   * Menu backdrop scroll. The ground moves 3 px per paint with the same wrap as updateGame, and
    * there is no input or items.
    */
-  public void reletive2()
+  public void scrollBackdrop()
    {   Y1=Y1+3;
 
    if(X1<=-860) X1=X1+798;
@@ -800,7 +800,7 @@ public static byte[] a(String hex)
 	  {
          if (outer.a == 10)
          {
-             outer.obj.scroll();
+             outer.gameCanvas.scroll();
          }
          else
          {
@@ -866,7 +866,7 @@ public static byte[] a(String hex)
         outer.game = 1;
         DirectGraphics directGraphics = DirectUtils.getDirectGraphics(g);
         // Game state advances only here, so a paused game does not move.
-        outer.reletive();
+        outer.updateGame();
         g.fillRect(0, 0, outer.w, outer.h);
         outer.paintbg(g);
 
@@ -1077,7 +1077,7 @@ public static byte[] a(String hex)
     public void scroll()
     {
       // pause automatically once the game screen has been hidden
-      if (!outer.obj.isShown() && outer.gamePaint == 2) outer.checkPause = true;
+      if (!outer.gameCanvas.isShown() && outer.gamePaint == 2) outer.checkPause = true;
       else repaint();
     }
   }
@@ -1153,14 +1153,14 @@ public static byte[] a(String hex)
          	g.drawImage(outer.load,0,0,20);
 		g.setColor(255,0,0); g.fillRect(39,194,105,8);
 		g.setColor(0, 0, 0); g.fillRect(39,192,outer.cnt*5,8);
-		if(outer.cnt>=20){ outer.a=1; outer.cnt=0;  outer.j=0;
+		if(outer.cnt>=20){ outer.a=1; outer.cnt=0;  outer.onTitle=0;
          outer.intro1.play(1);}
 	      }
 
      	else if(outer.a==1)
            {
-   	    	// j = 5 marks the title so the next FIRE opens the menu.
-   	    	outer.j=5;
+   	    	// onTitle = 5 marks the title so the next FIRE opens the menu.
+   	    	outer.onTitle=5;
 	        outer.intcnt=outer.intcnt +1;
 
 		g.drawImage(outer.gintro,0,0,20);
@@ -1180,7 +1180,7 @@ public static byte[] a(String hex)
 	 	 	/// option screen ////
   	else if(outer.a==2)
 	{
-      outer.reletive2(); outer.paintbg(g);
+      outer.scrollBackdrop(); outer.paintbg(g);
 	g.drawImage(outer.menu,0,0,20);
 
 	g.drawImage(outer.bul,25,outer.selecty,20);
@@ -1230,7 +1230,7 @@ public static byte[] a(String hex)
            	g.drawString("\u00a9 Skyforge",outer.w / 2,196,16|1);
   	}
   	else if(outer.a==3)    ////Game to play ///
-  	{ outer.reletive2(); outer.paintbg(g);
+  	{ outer.scrollBackdrop(); outer.paintbg(g);
   	  g.drawImage(outer.menu,0,0,20);
    	 g.setFont(Font.getFont(0, 1, 16));
    	 g.setColor(255,255,255);
@@ -1247,7 +1247,7 @@ public static byte[] a(String hex)
 	 g.drawString("\u00a9 Skyforge",outer.w / 2,196,16|1);
    	}
     else if(outer.a==4)    ////How to play ///
-   	{  outer.reletive2(); outer.paintbg(g);
+   	{  outer.scrollBackdrop(); outer.paintbg(g);
    	  				g.drawImage(outer.menu,0,0,20);
          g.setFont(Font.getFont(0, 1, 16));
    		g.setColor(255,255,255);
@@ -1269,7 +1269,7 @@ public static byte[] a(String hex)
 
    	}
   	else if(outer.a==5)    //// top score  ///
-  	{ outer.reletive2(); outer.paintbg(g);
+  	{ outer.scrollBackdrop(); outer.paintbg(g);
   	  			g.drawImage(outer.menu,0,0,20);
     		g.setFont(Font.getFont(0, 1, 16));
          	 g.setColor(255,255,255);
@@ -1281,7 +1281,7 @@ public static byte[] a(String hex)
 
           }
   	else if(outer.a==6)    ///// About  //////
-  	{ outer.reletive2(); outer.paintbg(g);
+  	{ outer.scrollBackdrop(); outer.paintbg(g);
          g.drawImage(outer.menu,0,0,20);
          g.setFont(Font.getFont(0, 1, 16));
          g.setColor(255,255,255);
@@ -1303,7 +1303,7 @@ public static byte[] a(String hex)
               if (outer.gend==1){
               outer.PlayAgain();
               outer.gend=0;}
-  		  outer.display.setCurrent(outer.obj);
+  		  outer.display.setCurrent(outer.gameCanvas);
     	}
 }
      /**
@@ -1312,7 +1312,7 @@ public static byte[] a(String hex)
       */
      public void scroll1(){
          // The title check comes first, so FIRE on the title opens the menu whatever no holds.
-         if(outer.fire==1 && outer.j==5) {outer.a=2;outer.j=0;outer.fire=0;}
+         if(outer.fire==1 && outer.onTitle==5) {outer.a=2;outer.onTitle=0;outer.fire=0;}
 
          // call the Game
         else if(outer.fire==1 && outer.a==2 && outer.no==1) {outer.a=10;outer.fire=0;}

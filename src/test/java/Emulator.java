@@ -34,7 +34,7 @@ class Emulator {
 
     static CarpetBombing atTitle() {
         final CarpetBombing m = start();
-        waitFor("the title", () -> m.a == 1 && m.j == 5);
+        waitFor("the title", () -> m.a == 1 && m.onTitle == 5);
         return m;
     }
 
@@ -48,7 +48,7 @@ class Emulator {
     static CarpetBombing inGame() {
         final CarpetBombing m = atMenu();
         press(m, FIRE);
-        waitFor("the game", () -> current(m) == m.obj && m.gamePaint == 2);
+        waitFor("the game", () -> current(m) == m.gameCanvas && m.gamePaint == 2);
         return m;
     }
 

@@ -78,7 +78,7 @@ public class JobsTest extends Emulator {
     public void fireOnStart2playShowsTheGameWithItsStatusBar() {
         final CarpetBombing m = atMenu();
         press(m, FIRE);
-        waitFor("the status bar", () -> current(m) == m.obj && shows("Score :0", PLAIN, SMALL, 5, 3, TOP_LEFT, WHITE)
+        waitFor("the status bar", () -> current(m) == m.gameCanvas && shows("Score :0", PLAIN, SMALL, 5, 3, TOP_LEFT, WHITE)
                 && shows("Level :1", PLAIN, SMALL, 70, 3, TOP_LEFT, WHITE)
                 && shows("Life :3", PLAIN, SMALL, 130, 3, TOP_LEFT, WHITE));
         waitForTheMapToScroll(m);
@@ -198,7 +198,7 @@ public class JobsTest extends Emulator {
         waitFor("the game to go on", () -> !m.checkPause && m.Y1 != y1);
         Display.getDisplay(m).setCurrent(new Form("elsewhere"));
         waitFor("the pause", () -> m.checkPause);
-        Display.getDisplay(m).setCurrent(m.obj);
+        Display.getDisplay(m).setCurrent(m.gameCanvas);
         waitFor("PAUSED", () -> shows("PAUSED", BOLD, MEDIUM, 88, 110, TOP_CENTER, WHITE));
         press(m, SOFT_RIGHT);
         waitFor("the game to go on", () -> !m.checkPause);
@@ -211,7 +211,7 @@ public class JobsTest extends Emulator {
         press(m, SOFT_LEFT);
         waitFor("Continue2play", () -> current(m) == m.intro && shows("Continue2play", BOLD, MEDIUM, 50, 50, TOP_LEFT, RED));
         press(m, FIRE);
-        waitFor("the game", () -> current(m) == m.obj && shows("Score :30", PLAIN, SMALL, 5, 3, TOP_LEFT, WHITE));
+        waitFor("the game", () -> current(m) == m.gameCanvas && shows("Score :30", PLAIN, SMALL, 5, 3, TOP_LEFT, WHITE));
         waitForTheMapToScroll(m);
     }
 
@@ -226,7 +226,7 @@ public class JobsTest extends Emulator {
         press(m, SOFT_LEFT);
         waitFor("Play Again", () -> m.a == 2 && shows("Play Again", BOLD, MEDIUM, 50, 50, TOP_LEFT, RED));
         press(m, FIRE);
-        waitFor("a fresh game", () -> current(m) == m.obj && shows("Life :3", PLAIN, SMALL, 130, 3, TOP_LEFT, WHITE));
+        waitFor("a fresh game", () -> current(m) == m.gameCanvas && shows("Life :3", PLAIN, SMALL, 130, 3, TOP_LEFT, WHITE));
         assertEquals(0, m.score);
         assertEquals(1, m.level1t[2][3]);
     }
@@ -274,7 +274,7 @@ public class JobsTest extends Emulator {
         press(m, UP, 3);
         waitFor("Start2play chosen", () -> m.no == 1);
         press(m, FIRE);
-        waitFor("the game", () -> current(m) == m.obj && m.gamePaint == 2);
+        waitFor("the game", () -> current(m) == m.gameCanvas && m.gamePaint == 2);
         Tone[] tones = countTones(m);
         placeUnderDrop(m, m.level1t, 0, 150);
         drop(m, FIRE);

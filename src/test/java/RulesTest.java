@@ -59,7 +59,7 @@ public class RulesTest extends Emulator {
         m.bomb = frame;
         m.bx = 88;
         m.by = 180;
-        m.thit();
+        m.targetHit();
         return items[2][0] == 0;
     }
 
@@ -92,7 +92,7 @@ public class RulesTest extends Emulator {
         m.medi = 1;
         m.mx = 88;
         m.my = 170;
-        m.supphit();
+        m.suppliesHit();
         return hospitals(level)[2][0] == 0;
     }
 
@@ -126,7 +126,7 @@ public class RulesTest extends Emulator {
         m.missx = missx;
         m.missy = missy;
         m.life = 3;
-        m.mhit();
+        m.missileHit();
         return m.life == 2 && m.md != md;
     }
 
@@ -141,7 +141,7 @@ public class RulesTest extends Emulator {
         m.medi = 0;
         m.life = 3;
         for (int i = 0; i < 20; i++) {
-            m.reletive();
+            m.updateGame();
         }
         return m.life == 2;
     }
@@ -160,18 +160,18 @@ public class RulesTest extends Emulator {
         bombTakes(1, targets(1), 0, 0, 1);
         suppliesClear(1, 0, 0);
         assertEquals(110, m.score);
-        m.reletive();
+        m.updateGame();
         assertEquals(2, m.level);
         assertTrue(m.checkPause && m.levelch == 25);
         m.score = 100;
-        m.reletive();
+        m.updateGame();
         assertEquals(2, m.level);
         m.score = 250;
-        m.reletive();
+        m.updateGame();
         assertEquals(3, m.level);
         m.gend = 0;
         m.score = 560;
-        m.reletive();
+        m.updateGame();
         assertEquals(1, m.gend);
         waitFor("the game over screen to store the score", () -> !m.highscorecheck);
         m.a = 15;
@@ -181,14 +181,14 @@ public class RulesTest extends Emulator {
     public void theMapWrapsByWholeTiles() {
         m.X1 = -862;
         m.Y1 = -700;
-        m.reletive2();
+        m.scrollBackdrop();
         assertEquals(-64, m.X1);
         assertEquals(-697, m.Y1);
         assertArrayEquals(new int[] {-64, 734, -64, 734}, m.X);
         assertArrayEquals(new int[] {-697, -697, -37, -37}, m.Y);
         m.X1 = -30;
         m.Y1 = -63;
-        m.reletive2();
+        m.scrollBackdrop();
         assertEquals(-828, m.X1);
         assertEquals(-720, m.Y1);
     }
