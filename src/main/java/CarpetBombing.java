@@ -194,25 +194,25 @@ public static byte[] a(String hex)
    if(hex.charAt(k)>= 48  &&  hex.charAt(k)<= 57)
    {
     bytes[i] = 0;
-    bytes[i]+= (byte)(hex.charAt(k) - 48)*16;
+    bytes[i]+= (hex.charAt(k) - 48)*16;
     k++;
    }
    else
    {
     bytes[i] = 0;
-    bytes[i]+= (byte)(hex.charAt(k) - 65 + 10)*16;
+    bytes[i]+= (hex.charAt(k) - 65 + 10)*16;
     k++;
  
    }
    if(hex.charAt(k)>= 48  &&  hex.charAt(k)<=57)
    {
-    bytes[i] += (byte)(hex.charAt(k) - 48);
+    bytes[i] += hex.charAt(k) - 48;
     k++;
    }
    else
    {
 
-       bytes[i] += (byte)(hex.charAt(k) - 65 + 10);
+       bytes[i] += hex.charAt(k) - 65 + 10;
        k++;
 
    }
@@ -1143,8 +1143,6 @@ public static byte[] a(String hex)
         }
 	  public void paint(Graphics  g)
        {
-        DirectUtils.getDirectGraphics(g);
-
        // cnt counts paints. The bar grows 5 px per paint and reaches 100 px at 20, then the title
        // and intro tune start.
        outer.cnt=outer.cnt +1;
