@@ -222,7 +222,7 @@ public static byte[] a(String hex)
  }
 
  /**
-  * Reads one tone resource and wraps it as a Sound in tone format (1). Any exception returns null,
+  * Reads one tone resource and wraps it as a Sound in tone format. Any exception returns null,
   * including a missing resource, or a read that returns -1 so the array size is negative.
   */
  public static Sound a(MIDlet  midlet, String  resource, byte  buffer[])
@@ -233,7 +233,7 @@ public static byte[] a(String hex)
    int length = in.read(buffer);
    byte tone[] = new byte[length];
    System.arraycopy(buffer, 0, tone, 0, tone.length);
-   Sound  sound = new Sound(tone,1);
+   Sound  sound = new Sound(tone,Sound.FORMAT_TONE);
    in.close();
    return  sound;
   }
@@ -622,12 +622,11 @@ public static byte[] a(String hex)
                    (Y[k]+r22[1][i]) >-50 && (Y[k]+r22[1][i]) < 210)   //TOP-Left Edges
          	      g.drawImage(r5,X[k]+r22[0][i],Y[k]+r22[1][i],20);
 
-	// 8192 is DirectGraphics.FLIP_HORIZONTAL.
 	for(int i=0;i<7;i++)
 	 for(int k=0;k<4;k++)
 	  if((X[k]+r44[0][i]) >-50 && (X[k]+r44[0][i]) < 226 &&
                    (Y[k]+r44[1][i]) >-50 && (Y[k]+r44[1][i]) < 210)   //TOP-Left Edges
-	directGraphics. drawImage(r5,X[k]+r44[0][i],Y[k]+r44[1][i],20,8192);
+	directGraphics. drawImage(r5,X[k]+r44[0][i],Y[k]+r44[1][i],20,DirectGraphics.FLIP_HORIZONTAL);
 
 	for(int i=0;i<8;i++)
 	   for(int k=0;k<4;k++)
@@ -843,8 +842,7 @@ public static byte[] a(String hex)
 
       if (outer.checkPause)
       {
-        g.setFont(Font.getFont(0, 1, 0));
-        g.setColor(255,255,255);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         g.setColor(0,0,0);
         if (outer.levelch > 0)
         {
@@ -950,12 +948,12 @@ public static byte[] a(String hex)
           case -2: g.drawImage(outer.sbomb3, outer.bx, outer.by - 25, 16|1); break;
           case -1: g.drawImage(outer.sbomb2, outer.bx, outer.by - 25, 16|1); break;
           case 0:  g.drawImage(outer.sbomb1, outer.bx, outer.by - 25, 16|1); break;
-          case 1:  directGraphics.drawImage(outer.bomb3, outer.bx, outer.by, 16|1, 180); break;
-          case 2:  directGraphics.drawImage(outer.bomb2, outer.bx, outer.by, 16|1, 180); break;
+          case 1:  directGraphics.drawImage(outer.bomb3, outer.bx, outer.by, 16|1, DirectGraphics.ROTATE_180); break;
+          case 2:  directGraphics.drawImage(outer.bomb2, outer.bx, outer.by, 16|1, DirectGraphics.ROTATE_180); break;
           case 3:
           case 4:
           case 5:
-          case 6:  directGraphics.drawImage(outer.bomb1, outer.bx, outer.by, 16|1, 180); break;
+          case 6:  directGraphics.drawImage(outer.bomb1, outer.bx, outer.by, 16|1, DirectGraphics.ROTATE_180); break;
           default: break;
         }
 
@@ -968,8 +966,8 @@ public static byte[] a(String hex)
         else if (outer.md == 2)
         {
           // Leftward flight reuses the same sprites rotated 270 degrees.
-          if (outer.mfr == 1) directGraphics.drawImage(outer.m21, outer.missx, outer.missy, 16|1, 270);
-          else directGraphics.drawImage(outer.m22, outer.missx, outer.missy, 16|1, 270);
+          if (outer.mfr == 1) directGraphics.drawImage(outer.m21, outer.missx, outer.missy, 16|1, DirectGraphics.ROTATE_270);
+          else directGraphics.drawImage(outer.m22, outer.missx, outer.missy, 16|1, DirectGraphics.ROTATE_270);
         }
 
         ////plane////
@@ -1011,7 +1009,7 @@ public static byte[] a(String hex)
         g.setColor(0,0,0);
         g.fillRect(2, 2, outer.w - 4, 12);
         g.setColor(255,255,255);
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.drawString("Score :"+outer.score, 5, 3, 16|4);
         g.drawString("Level :"+outer.level, 70, 3, 16|4);
         g.drawString("Life :"+outer.life, 130, 3, 16|4);
@@ -1169,7 +1167,7 @@ public static byte[] a(String hex)
 		outer.intcnt = outer.intcnt+1;
 	 	 if((outer.intcnt)%5!=0)
 	 	  {
-	        	g.setFont(Font.getFont(0, 1, 8));
+	        	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
               	g.drawString("Press Joystick",outer.w / 2,196,16|1);
 	 	  }
 	 	if(outer.intcnt>10) outer.intcnt=0;
@@ -1183,58 +1181,55 @@ public static byte[] a(String hex)
 
 	g.drawImage(outer.bul,25,outer.selecty,20);
 
-    g.setFont(Font.getFont(0, 1, 16));
-
-      g.setFont(Font.getFont(0, 1, 8));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
       
   			// The first item reads Play Again after a game over with no game played since,
   			// Continue while a game is in progress (game == 1), and Start otherwise.
-  			if(outer.gend==1) { if(outer.game==1) {if(outer.no==1) {g.setFont(Font.getFont(0, 1, 0));
-    		  g.setColor(255,0,0);} else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);}
+  			if(outer.gend==1) { if(outer.game==1) {if(outer.no==1) {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+    		  g.setColor(255,0,0);} else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);}
     		g.drawString("Continue2play",50,50,20);
     		}
-			else { if(outer.no==1) {g.setFont(Font.getFont(0, 1, 0));g.setColor(255,0,0); } else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);}
+			else { if(outer.no==1) {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));g.setColor(255,0,0); } else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);}
     						  g.drawString("Play Again",50,50,20);}
     						  }
 
-     if(outer.gend!=1) { if(outer.game==1){ if(outer.no==1) {g.setFont(Font.getFont(0, 1, 0));g.setColor(255,0,0);}  else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);}
+     if(outer.gend!=1) { if(outer.game==1){ if(outer.no==1) {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));g.setColor(255,0,0);}  else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);}
   			g.drawString("Continue2play",50,50,20); }
 
-		 else { if(outer.no ==1) { g.setFont(Font.getFont(0, 1, 0)); g.setColor(255,0,0); } else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);}
+		 else { if(outer.no ==1) { g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM)); g.setColor(255,0,0); } else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);}
   			g.drawString("Start2play",50,50,20);}
   			}
   			// The selected item is drawn bold in red at default size. The others are small and
   			// white.
-  			if(outer.no ==2) {  g.setFont(Font.getFont(0, 1, 0)); g.setColor(255,0,0); g.drawString("Game2play",50,70,20);} else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);
+  			if(outer.no ==2) {  g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM)); g.setColor(255,0,0); g.drawString("Game2play",50,70,20);} else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);
   			g.drawString("Game2play",50,70,20); }
-      if(outer.no ==3){  g.setFont(Font.getFont(0, 1, 0));g.setColor(255,0,0); g.drawString("How2play",50,90,20);} else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);
+      if(outer.no ==3){  g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));g.setColor(255,0,0); g.drawString("How2play",50,90,20);} else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);
   			g.drawString("How2play",50,90,20);}
       if(outer.no ==4){
-      	g.setFont(Font.getFont(0, 1, 0));g.setColor(255,0,0);
+      	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));g.setColor(255,0,0);
         if (outer.sound ==0)  g.drawString("Sound(on)",50,110,20);
         else  g.drawString("Sound(off)",50,110,20);}
-        else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);
+        else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);
         	 if (outer.sound ==0)  g.drawString("Sound(on)",50,110,20); else  g.drawString("Sound(off)",50,110,20);
         	 }
       if(outer.no ==5)
-      { g.setColor(255,0,0); g.setFont(Font.getFont(0, 1, 0));g.drawString("Top score",50,130,20);} else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);
+      { g.setColor(255,0,0); g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));g.drawString("Top score",50,130,20);} else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);
   								g.drawString("Top score",50,130,20);}
-      if(outer.no ==6) {g.setColor(255,0,0); g.setFont(Font.getFont(0, 1, 0));g.drawString("About",50,150,20);} else {g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);
+      if(outer.no ==6) {g.setColor(255,0,0); g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));g.drawString("About",50,150,20);} else {g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);
   			g.drawString("About",50,150,20);}
-     if(outer.no ==7)  {g.setColor(255,0,0); g.setFont(Font.getFont(0, 1, 0));g.drawString("Exit",50,170,20);} else {  g.setFont(Font.getFont(0, 1, 8));g.setColor(255,255,255);
+     if(outer.no ==7)  {g.setColor(255,0,0); g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));g.drawString("Exit",50,170,20);} else {  g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));g.setColor(255,255,255);
   				g.drawString("Exit",50,170,20);}
 
-	 	g.setFont(Font.getFont(0, 0, 8));g.setColor(255,255,255);
+	 	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));g.setColor(255,255,255);
            	g.drawString("\u00a9 Skyforge",outer.w / 2,196,16|1);
   	}
   	else if(outer.a==3)    ////Game to play ///
   	{ outer.scrollBackdrop(); outer.paintbg(g);
   	  g.drawImage(outer.menu,0,0,20);
-   	 g.setFont(Font.getFont(0, 1, 16));
    	 g.setColor(255,255,255);
-	 g.setFont(Font.getFont(0, 1, 0));
+	 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
    	 g.drawString("Game2play ",getWidth() / 2,45,16|1);
-	 g.setFont(Font.getFont(0, 0, 8));
+	 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
    	 g.drawString("You are a bomber pilot flying ",5,60,20);
 	 g.drawString("over enemy territory. Bomb ",5,72,20);
 	 g.drawString("enemy structures marked with ",5,84,20);
@@ -1247,11 +1242,10 @@ public static byte[] a(String hex)
     else if(outer.a==4)    ////How to play ///
    	{  outer.scrollBackdrop(); outer.paintbg(g);
    	  				g.drawImage(outer.menu,0,0,20);
-         g.setFont(Font.getFont(0, 1, 16));
    		g.setColor(255,255,255);
-        g.setFont(Font.getFont(0, 1, 0));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
    g.drawString("How2play",getWidth() / 2,45,16|1);
-	 	 g.setFont(Font.getFont(0, 0, 8));
+	 	 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
            g.drawString("RIGHT or 6 for Right.",5,60,20);
            g.drawString("LEFT  or 4 for Left.",5,72,20);
            g.drawString("UP or 2 to Fly Faster.",5,84,20);
@@ -1269,23 +1263,20 @@ public static byte[] a(String hex)
   	else if(outer.a==5)    //// top score  ///
   	{ outer.scrollBackdrop(); outer.paintbg(g);
   	  			g.drawImage(outer.menu,0,0,20);
-    		g.setFont(Font.getFont(0, 1, 16));
          	 g.setColor(255,255,255);
-       	 	 g.setFont(Font.getFont(0, 1, 8));
+       	 	 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
        	 	 g.drawString("Top Scored:",getWidth() / 2,80,16|1);
        	 	 g.drawString(outer.HighScoreDisplayDB()+" Points",getWidth() / 2,95,16|1);
-       	 	 g.setFont(Font.getFont(0, 1, 8));
            g.drawString("\u00a9 Skyforge",outer.w / 2,196,16|1);
 
           }
   	else if(outer.a==6)    ///// About  //////
   	{ outer.scrollBackdrop(); outer.paintbg(g);
          g.drawImage(outer.menu,0,0,20);
-         g.setFont(Font.getFont(0, 1, 16));
          g.setColor(255,255,255);
-         g.setFont(Font.getFont(0, 1, 8));
+         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
          g.drawString("About",getWidth() / 2,45,16|1);
-         g.setFont(Font.getFont(0, 0, 8));
+         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
            g.drawString("Copyright \u00a9 Skyforge Ltd.",5,60,20);
            g.drawString("For any enquiries, send an email ",5,72,20);
            g.drawString("to support@skyforge.example.",5,84,20);

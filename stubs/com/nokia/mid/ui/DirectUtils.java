@@ -18,10 +18,10 @@ public class DirectUtils {
     // Sprite turns clockwise, DirectGraphics counter-clockwise.
     private static int transform(int manipulation) {
         switch (manipulation) {
-            case 8192: return Sprite.TRANS_MIRROR;
-            case 90: return Sprite.TRANS_ROT270;
-            case 180: return Sprite.TRANS_ROT180;
-            case 270: return Sprite.TRANS_ROT90;
+            case DirectGraphics.FLIP_HORIZONTAL: return Sprite.TRANS_MIRROR;
+            case DirectGraphics.ROTATE_90: return Sprite.TRANS_ROT270;
+            case DirectGraphics.ROTATE_180: return Sprite.TRANS_ROT180;
+            case DirectGraphics.ROTATE_270: return Sprite.TRANS_ROT90;
             default: return Sprite.TRANS_NONE;
         }
     }
