@@ -123,7 +123,7 @@ public class CarpetBombing extends MIDlet {
     int wx=38,wy=81;
 /////////////////////////////////////
 
-    public int X1,Y1,X2,Y2,X3,Y3,X4,Y4,px,py,upf,rt,lf,bomb,bx,by,medi,mx,my,gtimer,speed,life,md,missx,missy,flak,fx,fy,mfr,sbomb;
+    public int X1,Y1,X2,Y2,X3,Y3,X4,Y4,px,py,upf,rt,lf,bomb,bx,by,medi,mx,my,gtimer,speed,life,md,missx,missy,flak,fx,fy,mfr,bigBlast;
     public int lel1c,lel2c,lel3c,levelch;
     public int level,count,selectno;
 
@@ -165,7 +165,7 @@ public class CarpetBombing extends MIDlet {
 	    // The start values -798 and -660 lie inside the wrap ranges that updateGame keeps.
 	    X1=-798; Y1=-660; rt=0; lf=0; medi=0;
 	    // A bomb value of -4 means idle. FIRE starts a drop only from this state.
-	    flak=0; bomb=-4; sbomb=0; gtimer=0;  speed=0;
+	    flak=0; bomb=-4; bigBlast=0; gtimer=0;  speed=0;
 	    score=0; level=1;  life=3;  md=1; missx=-326;missy=-408;
 	    mfr=0; lel1c=15;lel2c=30; lel2c=38;
 	    gtimer=0;levelch=0;
@@ -442,7 +442,7 @@ public static byte[] a(String hex)
   }
    /**
     * md 1 means the missile flies right, md 2 means left. Inside the strike region the plane loses
-    * a life and a big blast starts (sbomb 6). The missile then restarts on the opposite side,
+    * a life and a big blast starts (bigBlast 6). The missile then restarts on the opposite side,
     * moving the other way.
     */
    public void missileHit()
@@ -450,13 +450,13 @@ public static byte[] a(String hex)
 
    if(((missx+40)>100 && missy<132) && md==1)
     {
-    		sbomb=6; missx=352; missy=-208; md=2; life=life - 1;
+    		bigBlast=6; missx=352; missy=-208; md=2; life=life - 1;
     if (sound==0) { intro1.stop();  gover.stop(); ww.stop(); miss.stop(); hit.stop(); hit.play(1);  }
 
     }
     if((missx<110 && missy<132) && md==2)
     {
-    		sbomb=6; missx=-176; missy=-208; md=1; life=life - 1;
+    		bigBlast=6; missx=-176; missy=-208; md=1; life=life - 1;
     if (sound==0) {  intro1.stop(); gover.stop(); ww.stop(); miss.stop(); hit.stop(); hit.play(1);  }
 
     }
@@ -515,7 +515,7 @@ public static byte[] a(String hex)
      // bomb counts 7 down to -4. Frames 6..3 draw bomb1, 2 draws bomb2, and 1 draws bomb3 and runs
      // the impact test. Frames 0..-3 draw the blast, and -4 is idle.
      if(bomb>-4  && gtimer==0)  bomb--;
-     if(sbomb>0  && gtimer==0)  sbomb--;
+     if(bigBlast>0  && gtimer==0)  bigBlast--;
      if(medi>0   && gtimer==0)  medi--;
      if(flak>0   && gtimer==0)  flak--;
 
@@ -771,7 +771,7 @@ public static byte[] a(String hex)
     selno=1; no=1;
     X1=-798; Y1=-660;
     checkPause=false;
-    medi=0;flak=0; bomb=-4; sbomb=0; gtimer=0;  speed=0;
+    medi=0;flak=0; bomb=-4; bigBlast=0; gtimer=0;  speed=0;
     score=0; level=1;  life=3;  md=1; missx=-326;missy=-418;
     mfr=0; lel1c=15;lel2c=30; lel2c=38;
     gtimer=0;levelch=0; checkPause=false; highscorecheck = true;
@@ -976,9 +976,9 @@ public static byte[] a(String hex)
         else g.drawImage(outer.plane2, outer.w/2, outer.h/2 - 30, 16|1);
 
         ////big blast when the missile hits////
-        switch (outer.sbomb)
+        switch (outer.bigBlast)
         {
-          // sbomb values 6 and 1 draw nothing, so the blast shows for four frames.
+          // bigBlast values 6 and 1 draw nothing, so the blast shows for four frames.
           case 2: g.drawImage(outer.bb4, outer.w/2, 70, 16|1); break;
           case 3: g.drawImage(outer.bb3, outer.w/2, 70, 16|1); break;
           case 4: g.drawImage(outer.bb2, outer.w/2, 70, 16|1); break;

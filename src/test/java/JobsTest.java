@@ -161,8 +161,8 @@ public class JobsTest extends Emulator {
         final CarpetBombing m = inGame();
         Tone[] tones = countTones(m);
         waitFor("the warning frame", () -> pixel(3, 110) == GREEN);
-        waitFor("the strike", () -> m.life == 2 && m.sbomb > 0);
-        waitFor("the big blast", () -> m.sbomb == 3);
+        waitFor("the strike", () -> m.life == 2 && m.bigBlast > 0);
+        waitFor("the big blast", () -> m.bigBlast == 3);
         assertTrue(tones[4].plays > 0 && tones[2].plays == 1);
         waitFor("the missile back in range", () -> m.md == 2 && m.missx < 150);
         press(m, KEY_9);

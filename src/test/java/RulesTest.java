@@ -112,7 +112,7 @@ public class RulesTest extends Emulator {
     public void aMissileStrikesInsideItsRegionFromEitherSide() {
         assertTrue(strikes(1, 61, 131));
         assertEquals(352, m.missx);
-        assertEquals(6, m.sbomb);
+        assertEquals(6, m.bigBlast);
         assertFalse(strikes(1, 60, 0));
         assertFalse(strikes(1, 100, 132));
         assertTrue(strikes(2, 109, 131));
